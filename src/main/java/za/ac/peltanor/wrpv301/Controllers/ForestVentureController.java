@@ -1812,7 +1812,7 @@ public class ForestVentureController {
         areaTooltips[0].setText(areas.get(areas.size() - 1).getAreaHeading());
         items.get(0).setItemPickedUp(true);
         lblMoth.setVisible(true);
-        commands[6] = false;
+        commands[10] = false;
     }
 
     /**
