@@ -325,7 +325,10 @@ public class ForestVentureController {
         });
 
         btnLoadGame.setOnAction((ActionEvent event) -> {
-            // Loading must come before setArea, which reads the restored position.
+            // Loading must come before setArea, which reads the restored position. Without a saved
+            // game, row and column keep area 0's cell, [6][1], as for a new game.
+            row = 6;
+            column = 1;
             loadGame();
             gameStage.setScene(gameScene);
             gameStage.setMaximized(true);

@@ -1,0 +1,44 @@
+package za.ac.peltanor.wrpv301;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 17: Load Game. */
+class SaveLoadTest extends GameTest {
+
+    @Test
+    void loadGameRestoresASavedGameInAFreshProgram() {
+        for (int i = 0; i < 30; i++) {
+            Game.closeAll();
+            Game game = new Game().press("btnStartGame").type("catch moth").type("n");
+            if (!game.saveDisabled()) {
+                game.press("btnSaveGame");
+                break;
+            }
+        }
+        Game.closeAll();
+        Game game = new Game().press("btnLoadGame");
+        assertTrue(game.text("txaDescription").contains("Tall ferns"));
+        assertArrayEquals(new int[] {5, 1}, game.player());
+        assertTrue(game.visible("lblMoth"));
+        assertTrue(game.lit("1") && game.lit("2") && game.lit("line0"));
+        game.type("s");
+        assertTrue(game.text("txaDescription").contains("The moth is gone"));
+    }
+
+    @Test
+    void loadGameWithoutASaveStartsAPlayableGameAtAreaOne() {
+        Game game = new Game().press("btnLoadGame");
+        assertTrue(game.text("txaDescription").contains("edge of the forest"));
+        assertTrue(game.lit("1"));
+        game.type("n");
+        assertArrayEquals(new int[] {5, 1}, game.player());
+        assertTrue(game.lit("2"));
+    }
+}
