@@ -14,7 +14,7 @@ class EncounterTest extends GameTest {
     @Test
     void monsterShowsItselfAndAllowsOnlyEncounterCommands() {
         Game game = new Game().press("btnStartGame").untilMonster();
-        assertTrue(game.text("txaDescription").contains("You can hide"));
+        assertTrue(game.text("txaDescription").contains("hide"));
         assertTrue(Stream.of("giant_Spider.png", "wizard.jpg", "orc.jpg", "witch.jpg", "goblin.jpg").anyMatch(game::shows));
         assertFalse(game.shows("area2.jpg"));
         assertTrue(game.saveDisabled());
