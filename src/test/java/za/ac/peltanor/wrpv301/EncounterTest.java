@@ -8,7 +8,7 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: a monster meets the player. */
+/** Jobs 5, 7, 9, 11, 12 and 14: what happens when a monster meets the player. */
 class EncounterTest extends GameTest {
 
     @Test
@@ -23,5 +23,99 @@ class EncounterTest extends GameTest {
         assertEquals("Cannot move south now.", game.text("lblStatus"));
         game.type("hide");
         assertTrue(game.dead() || !game.saveDisabled());
+    }
+
+    @Test
+    void hideSurvivesIntoTheSafeAreaOrDiesAndResetsTheRunWithFewItemsOrMany() {
+        for (String inventory : new String[] {"Marble,", "Orb,Forked Stick,Marble,"}) {
+            boolean survived = false, died = false;
+            for (int i = 0; i < 60 && !(survived && died); i++) {
+                Game game = Game.meet(atStart(inventory)).type("hide");
+                if (game.dead()) {
+                    died = true;
+                    assertFalse(game.visible("lblMarble"));
+                    assertFalse(game.lit("1") || game.lit("2") || game.lit("line0"));
+                } else {
+                    survived = true;
+                    assertTrue(game.text("txaDescription").contains("Tall ferns"));
+                    assertTrue(game.shows("area2.jpg"));
+                    assertTrue(game.visible("lblMarble"));
+                    game.type("s");
+                    assertEquals("", game.text("lblStatus"));
+                }
+            }
+            assertTrue(survived && died, inventory);
+        }
+    }
+
+    @Test
+    void giveMothTradesForSilkWithTheSpiderAndKillsWithAnyOther() {
+        boolean traded = false, killed = false;
+        for (int i = 0; i < 150 && !(traded && killed); i++) {
+            Game game = Game.meet(atStart("Moth,"));
+            boolean spider = game.text("txaDescription").contains("spider");
+            if (spider ? traded : killed)
+                continue;
+            game.type("give moth");
+            if (spider) {
+                traded = true;
+                assertTrue(game.text("lblStatus").startsWith("Thanks for the Snack!"));
+                assertTrue(game.visible("lblSilk"));
+                assertFalse(game.visible("lblMoth"));
+                assertFalse(game.saveDisabled());
+            } else {
+                killed = true;
+                assertTrue(game.dead());
+            }
+        }
+        assertTrue(traded && killed);
+    }
+
+    @Test
+    void giveOrbToTheWizardLightsTheFriendAndKillsWithAnyOther() {
+        boolean helped = false, killed = false;
+        for (int i = 0; i < 150 && !(helped && killed); i++) {
+            Game game = Game.meet(atStart("Orb,"));
+            boolean wizard = game.text("txaDescription").contains("wizard");
+            if (wizard ? helped : killed)
+                continue;
+            game.type("give orb");
+            if (wizard) {
+                helped = true;
+                assertEquals("Thanks for the Orb! Let me help you find your friend.", game.text("lblStatus"));
+                assertTrue(game.node("friendPosition").getStyle().contains("lightblue"));
+                assertFalse(game.visible("lblOrb"));
+            } else {
+                killed = true;
+                assertTrue(game.dead());
+            }
+        }
+        assertTrue(helped && killed);
+    }
+
+    @Test
+    void kettieStunsTheMonsterAndUsesTheMarble() {
+        Game game = Game.meet(atStart("Kettie,Marble,")).type("use kettie");
+        assertEquals("The monster has been stunned.", game.text("lblStatus"));
+        assertFalse(game.visible("lblMarble"));
+        assertTrue(game.visible("lblKettie"));
+        assertFalse(game.saveDisabled());
+        assertTrue(game.text("txaDescription").contains("Tall ferns"));
+
+        game.type("use kettie");
+        assertEquals("You cannot currently use the kettie.", game.text("lblStatus"));
+    }
+
+    @Test
+    void dropWorksOnlyWithNoMonsterPresent() {
+        Game game = Game.load(atStart("Moth,Marble,")).type("drop marble");
+        assertEquals("You have dropped a marble.", game.text("lblStatus"));
+        assertFalse(game.visible("lblMarble"));
+        game.type("drop marble");
+        assertEquals("You cannot drop a marble.", game.text("lblStatus"));
+
+        game.untilMonster().type("drop moth");
+        assertEquals("You cannot drop a moth.", game.text("lblStatus"));
+        assertTrue(game.visible("lblMoth"));
     }
 }

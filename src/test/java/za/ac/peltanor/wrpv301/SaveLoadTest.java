@@ -9,8 +9,15 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 17: Load Game. */
+/** Jobs 16 and 17: Save Game and Load Game. */
 class SaveLoadTest extends GameTest {
+
+    @Test
+    void saveGameWritesTheLayoutLoadGameReads() throws Exception {
+        new Game().press("btnStartGame").type("catch moth").press("btnSaveGame");
+        assertEquals(List.of("1", "6", "1", "", "Moth,", "false", "", "false", "You have caught a moth.", "6,1"),
+                Files.readAllLines(Game.SAVE));
+    }
 
     @Test
     void loadGameRestoresASavedGameInAFreshProgram() {
