@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -60,7 +61,7 @@ final class Game {
     /** Writes a save file in the layout saveGame writes, then starts the program and presses Load Game. */
     static Game load(String... saveLines) {
         try {
-            Files.write(SAVE, java.util.List.of(saveLines));
+            Files.write(SAVE, List.of(saveLines));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
