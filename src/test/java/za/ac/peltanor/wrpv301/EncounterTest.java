@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
@@ -48,49 +49,46 @@ class EncounterTest extends GameTest {
         }
     }
 
-    @Test
-    void giveMothTradesForSilkWithTheSpiderAndKillsWithAnyOther() {
-        boolean traded = false, killed = false;
-        for (int i = 0; i < 150 && !(traded && killed); i++) {
-            Game game = Game.meet(atStart("Moth,"));
-            boolean spider = game.text("txaDescription").contains("spider");
-            if (spider ? traded : killed)
+    /**
+     * Meets monsters holding the item until it has been given both to the one that takes it, who
+     * is checked by rewarded, and to another, who kills the player.
+     */
+    private static void give(String item, String inventoryName, String taker, Consumer<Game> rewarded) {
+        boolean given = false, killed = false;
+        for (int i = 0; i < 150 && !(given && killed); i++) {
+            Game game = Game.meet(atStart(inventoryName + ","));
+            boolean takes = game.text("txaDescription").contains(taker);
+            if (takes ? given : killed)
                 continue;
-            game.type("give moth");
-            if (spider) {
-                traded = true;
-                assertTrue(game.text("lblStatus").startsWith("Thanks for the Snack!"));
-                assertTrue(game.visible("lblSilk"));
-                assertFalse(game.visible("lblMoth"));
-                assertFalse(game.saveDisabled());
+            game.type("give " + item);
+            if (takes) {
+                given = true;
+                rewarded.accept(game);
             } else {
                 killed = true;
                 assertTrue(game.dead());
             }
         }
-        assertTrue(traded && killed);
+        assertTrue(given && killed);
+    }
+
+    @Test
+    void giveMothTradesForSilkWithTheSpiderAndKillsWithAnyOther() {
+        give("moth", "Moth", "spider", game -> {
+            assertTrue(game.text("lblStatus").startsWith("Thanks for the Snack!"));
+            assertTrue(game.visible("lblSilk"));
+            assertFalse(game.visible("lblMoth"));
+            assertFalse(game.saveDisabled());
+        });
     }
 
     @Test
     void giveOrbToTheWizardLightsTheFriendAndKillsWithAnyOther() {
-        boolean helped = false, killed = false;
-        for (int i = 0; i < 150 && !(helped && killed); i++) {
-            Game game = Game.meet(atStart("Orb,"));
-            boolean wizard = game.text("txaDescription").contains("wizard");
-            if (wizard ? helped : killed)
-                continue;
-            game.type("give orb");
-            if (wizard) {
-                helped = true;
-                assertEquals("Thanks for the Orb! Let me help you find your friend.", game.text("lblStatus"));
-                assertTrue(game.node("friendPosition").getStyle().contains("lightblue"));
-                assertFalse(game.visible("lblOrb"));
-            } else {
-                killed = true;
-                assertTrue(game.dead());
-            }
-        }
-        assertTrue(helped && killed);
+        give("orb", "Orb", "wizard", game -> {
+            assertEquals("Thanks for the Orb! Let me help you find your friend.", game.text("lblStatus"));
+            assertTrue(game.node("friendPosition").getStyle().contains("lightblue"));
+            assertFalse(game.visible("lblOrb"));
+        });
     }
 
     @Test
