@@ -682,6 +682,8 @@ public class ForestVentureController {
             // areas 0 and 18 share segments 44 to 49.
             doLoop(44, 49);
         }
+        if(position == 0 && prev == 1)
+            doLoop(0, 1);
         if(position == 1)
         {
             if(prev == 0)
