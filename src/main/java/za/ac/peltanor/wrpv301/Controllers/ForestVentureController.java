@@ -1023,9 +1023,9 @@ public class ForestVentureController {
             if(btnSaveGame.isDisable())
                 btnSaveGame.setDisable(false);
 
-            // Crafting is offered on arrival once silk and forked stick have both been obtained
-            // and no kettie exists yet.
-            if(items.get(2).getItemPickedUp() && items.get(3).getItemPickedUp() && !items.get(4).getItemPickedUp())
+            // Crafting is offered on arrival while silk and forked stick both show in the
+            // inventory and no kettie exists yet.
+            if(lblSilk.isVisible() && lblForkedStick.isVisible() && !items.get(4).getItemPickedUp())
                 commands[9] = true;
 
             String[] curOptions = areas.get(position).getOptions();
@@ -1788,8 +1788,8 @@ public class ForestVentureController {
         lblStatus.setText("You have crafted a kettie!");
         lblKettie.setVisible(true);
         items.get(4).setItemPickedUp(true);
-        // Silk and stick leave the inventory view but keep their picked-up flags. With the kettie
-        // flag now set, setArea will not offer crafting again.
+        // Silk and stick leave the inventory view but keep their picked-up flags. setArea offers
+        // crafting only while both show, so it is not offered again, even once the kettie is dropped.
         lblSilk.setVisible(false);
         lblForkedStick.setVisible(false);
         commands[9] = false;
