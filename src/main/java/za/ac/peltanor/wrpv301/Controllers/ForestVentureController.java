@@ -2399,10 +2399,10 @@ public class ForestVentureController {
                 row = Integer.parseInt(reader.nextLine());
                 column = Integer.parseInt(reader.nextLine());
 
-                // An empty direction line, saved before any move, matches none of the branches, so
-                // the player icon is not placed here.
+                // An empty direction line, saved before any move, places the icon facing north,
+                // as a new game does.
                 String direction = reader.nextLine();
-                if(direction.equals("north")) {
+                if(direction.equals("north") || direction.equals("")) {
                     try {
                         FileInputStream inputStream = new FileInputStream("ForestVenture/images/player_north.png");
                         Image image = new Image(inputStream);
