@@ -1551,10 +1551,12 @@ public class ForestVentureController {
             commands[11] = false;
 
             setInitialPosition(0);
-            // Areas are reloaded from the file because catching the moth and giving the orb
-            // overwrite the descriptions of areas 0 and 15.
+            // Areas are reloaded from the file, and the tooltips of areas 0 and 15 take their
+            // headings again, because catching the moth and giving the orb overwrite both.
             areas.clear();
             setupAreaFile();
+            areaTooltips[0].setText(areas.get(0).getAreaHeading());
+            areaTooltips[15].setText(areas.get(15).getAreaHeading());
             setCanEndGame(false);
         }
         else
@@ -1653,6 +1655,8 @@ public class ForestVentureController {
             setInitialPosition(0);
             areas.clear();
             setupAreaFile();
+            areaTooltips[0].setText(areas.get(0).getAreaHeading());
+            areaTooltips[15].setText(areas.get(15).getAreaHeading());
             setCanEndGame(false);
         }
     }
@@ -1741,6 +1745,8 @@ public class ForestVentureController {
             setInitialPosition(0);
             areas.clear();
             setupAreaFile();
+            areaTooltips[0].setText(areas.get(0).getAreaHeading());
+            areaTooltips[15].setText(areas.get(15).getAreaHeading());
             setCanEndGame(false);
         }
     }
@@ -1884,6 +1890,8 @@ public class ForestVentureController {
         setInitialPosition(0);
         areas.clear();
         setupAreaFile();
+        areaTooltips[0].setText(areas.get(0).getAreaHeading());
+        areaTooltips[15].setText(areas.get(15).getAreaHeading());
         setCanEndGame(false);
     }
 
