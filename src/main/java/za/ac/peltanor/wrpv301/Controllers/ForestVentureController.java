@@ -851,6 +851,8 @@ public class ForestVentureController {
                 // that holds both.
                 Media spiderSound = new Media(new File(spiderFile).toURI().toString());
                 MediaPlayer spiderPlayer = new MediaPlayer(spiderSound);
+                // Each sound plays once, and its player is released when the sound has ended.
+                spiderPlayer.setOnEndOfMedia(spiderPlayer::dispose);
                 spiderPlayer.play();
                 txaDescription.setText(monsters.get(0).getMonsterDescription());
                 FileInputStream inputStreamSpider = null;
@@ -880,6 +882,7 @@ public class ForestVentureController {
                 String wizardFile = "wizard.mp3";
                 Media wizardSound = new Media(new File(wizardFile).toURI().toString());
                 MediaPlayer wizardPlayer = new MediaPlayer(wizardSound);
+                wizardPlayer.setOnEndOfMedia(wizardPlayer::dispose);
                 wizardPlayer.play();
                 txaDescription.setText(monsters.get(1).getMonsterDescription());
                 FileInputStream inputStreamWizard = null;
@@ -905,6 +908,7 @@ public class ForestVentureController {
                 String orcFile = "orc.mp3";
                 Media orcSound = new Media(new File(orcFile).toURI().toString());
                 MediaPlayer orcPlayer = new MediaPlayer(orcSound);
+                orcPlayer.setOnEndOfMedia(orcPlayer::dispose);
                 orcPlayer.play();
                 txaDescription.setText(monsters.get(2).getMonsterDescription());
                 FileInputStream inputStreamOrc = null;
@@ -930,6 +934,7 @@ public class ForestVentureController {
                 String witchFile = "witch.mp3";
                 Media witchSound = new Media(new File(witchFile).toURI().toString());
                 MediaPlayer witchPlayer = new MediaPlayer(witchSound);
+                witchPlayer.setOnEndOfMedia(witchPlayer::dispose);
                 witchPlayer.play();
                 txaDescription.setText(monsters.get(3).getMonsterDescription());
                 FileInputStream inputStreamWitch = null;
@@ -955,6 +960,7 @@ public class ForestVentureController {
                 String goblinFile = "goblin.mp3";
                 Media goblinSound = new Media(new File(goblinFile).toURI().toString());
                 MediaPlayer goblinPlayer = new MediaPlayer(goblinSound);
+                goblinPlayer.setOnEndOfMedia(goblinPlayer::dispose);
                 goblinPlayer.play();
                 txaDescription.setText(monsters.get(4).getMonsterDescription());
                 FileInputStream inputStreamGoblin = null;
