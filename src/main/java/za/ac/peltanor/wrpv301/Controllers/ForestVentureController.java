@@ -314,7 +314,7 @@ public class ForestVentureController {
                 column = 1;
                 setupInitialArea();
                 FileInputStream inputStream = new FileInputStream("ForestVenture/images/player_north.png");
-                Image image = new Image(inputStream);
+                Image image = readImage(inputStream);
                 player.setImage(image);
                 mapPane.add(player, column, row);
                 // The home icon stays hidden until setArea reaches area 15.
@@ -864,7 +864,7 @@ public class ForestVentureController {
                 // assert only checks when the JVM runs with assertions enabled. Otherwise a
                 // missing image reaches the Image constructor as null.
                 assert inputStreamSpider != null;
-                Image imageSpider = new Image(inputStreamSpider);
+                Image imageSpider = readImage(inputStreamSpider);
                 ImageView imageViewSpider = new ImageView(imageSpider);
                 imageViewSpider.setFitHeight(280);
                 imageViewSpider.setFitWidth(280);
@@ -892,7 +892,7 @@ public class ForestVentureController {
                     e.printStackTrace();
                 }
                 assert inputStreamWizard != null;
-                Image imageWizard = new Image(inputStreamWizard);
+                Image imageWizard = readImage(inputStreamWizard);
                 ImageView imageViewWizard = new ImageView(imageWizard);
                 imageViewWizard.setFitHeight(280);
                 imageViewWizard.setFitWidth(280);
@@ -918,7 +918,7 @@ public class ForestVentureController {
                     e.printStackTrace();
                 }
                 assert inputStreamOrc != null;
-                Image imageOrc = new Image(inputStreamOrc);
+                Image imageOrc = readImage(inputStreamOrc);
                 ImageView imageViewOrc = new ImageView(imageOrc);
                 imageViewOrc.setFitHeight(280);
                 imageViewOrc.setFitWidth(280);
@@ -944,7 +944,7 @@ public class ForestVentureController {
                     e.printStackTrace();
                 }
                 assert inputStreamWitch != null;
-                Image imageWitch = new Image(inputStreamWitch);
+                Image imageWitch = readImage(inputStreamWitch);
                 ImageView imageViewWitch = new ImageView(imageWitch);
                 imageViewWitch.setFitHeight(280);
                 imageViewWitch.setFitWidth(280);
@@ -970,7 +970,7 @@ public class ForestVentureController {
                     e.printStackTrace();
                 }
                 assert inputStreamGoblin != null;
-                Image imageGoblin = new Image(inputStreamGoblin);
+                Image imageGoblin = readImage(inputStreamGoblin);
                 ImageView imageViewGoblin = new ImageView(imageGoblin);
                 imageViewGoblin.setFitHeight(280);
                 imageViewGoblin.setFitWidth(280);
@@ -992,7 +992,7 @@ public class ForestVentureController {
                     e.printStackTrace();
                 }
                 assert inputStreamArea != null;
-                Image imageArea = new Image(inputStreamArea);
+                Image imageArea = readImage(inputStreamArea);
                 ImageView imageViewArea = new ImageView(imageArea);
                 imageViewArea.setFitHeight(280);
                 imageViewArea.setFitWidth(280);
@@ -1065,7 +1065,7 @@ public class ForestVentureController {
                             e.printStackTrace();
                         }
                         assert inputStream0 != null;
-                        Image image0 = new Image(inputStream0);
+                        Image image0 = readImage(inputStream0);
                         ImageView imageView0 = new ImageView(image0);
                         imageView0.setFitHeight(280);
                         imageView0.setFitWidth(280);
@@ -1129,6 +1129,23 @@ public class ForestVentureController {
         // Math.random() * 15 lies in [0, 15), the int cast truncates that to 0..14, and the +1
         // shifts it to 1..15. The expression (maximum - 1) + 1 equals maximum.
         return (int) (Math.random() * ((maximum - 1) + 1d)) + 1;
+    }
+
+    /**
+     * Reads an image from a file stream and closes the stream.
+     *
+     * @param inputStream Stream of the image file.
+     * @return The image read.
+     */
+    public static Image readImage(FileInputStream inputStream)
+    {
+        Image image = new Image(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return image;
     }
 
     /**
@@ -1235,7 +1252,7 @@ public class ForestVentureController {
                     if(getDirection().equals("south"))
                         inputStream = new FileInputStream("ForestVenture/images/player_south.png");
                     assert inputStream != null;
-                    Image image = new Image(inputStream);
+                    Image image = readImage(inputStream);
                     player.setImage(image);
                 }catch (FileNotFoundException e)
                 {
@@ -1276,7 +1293,7 @@ public class ForestVentureController {
                 try
                 {
                     FileInputStream inputStream = new FileInputStream("ForestVenture/images/player_west.png");
-                    Image image = new Image(inputStream);
+                    Image image = readImage(inputStream);
                     player.setImage(image);
                 }catch (FileNotFoundException e)
                 {
@@ -1339,7 +1356,7 @@ public class ForestVentureController {
                     if(getDirection().equals("north"))
                         inputStream = new FileInputStream("ForestVenture/images/player_north.png");
                     assert inputStream != null;
-                    Image image = new Image(inputStream);
+                    Image image = readImage(inputStream);
                     player.setImage(image);
                 }catch (FileNotFoundException e)
                 {
@@ -1404,7 +1421,7 @@ public class ForestVentureController {
                     if(getDirection().equals("west"))
                         inputStream = new FileInputStream("ForestVenture/images/player_west.png");
                     assert inputStream != null;
-                    Image image = new Image(inputStream);
+                    Image image = readImage(inputStream);
                     player.setImage(image);
                 }catch (FileNotFoundException e)
                 {
@@ -2419,7 +2436,7 @@ public class ForestVentureController {
                 if(direction.equals("north") || direction.equals("")) {
                     try {
                         FileInputStream inputStream = new FileInputStream("ForestVenture/images/player_north.png");
-                        Image image = new Image(inputStream);
+                        Image image = readImage(inputStream);
                         player.setImage(image);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -2431,7 +2448,7 @@ public class ForestVentureController {
                 if(direction.equals("west")) {
                     try {
                         FileInputStream inputStream = new FileInputStream("ForestVenture/images/player_west.png");
-                        Image image = new Image(inputStream);
+                        Image image = readImage(inputStream);
                         player.setImage(image);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -2443,7 +2460,7 @@ public class ForestVentureController {
                 if(direction.equals("east")) {
                     try {
                         FileInputStream inputStream = new FileInputStream("ForestVenture/images/player_east.png");
-                        Image image = new Image(inputStream);
+                        Image image = readImage(inputStream);
                         player.setImage(image);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -2455,7 +2472,7 @@ public class ForestVentureController {
                 if(direction.equals("south")) {
                     try {
                         FileInputStream inputStream = new FileInputStream("ForestVenture/images/player_south.png");
-                        Image image = new Image(inputStream);
+                        Image image = readImage(inputStream);
                         player.setImage(image);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();

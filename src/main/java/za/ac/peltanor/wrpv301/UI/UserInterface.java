@@ -115,7 +115,7 @@ public class UserInterface extends Application {
             e.printStackTrace();
         }
         assert input != null;
-        Image image = new Image(input);
+        Image image = ForestVentureController.readImage(input);
         // With NO_REPEAT and the default size and position, the image is drawn once at its own
         // pixel size from the top-left corner. Any part of the pane beyond it is left uncovered.
         BackgroundImage backgroundImage = new BackgroundImage(image,BackgroundRepeat.NO_REPEAT,
@@ -166,7 +166,7 @@ public class UserInterface extends Application {
         }
         assert input != null;
 
-        Image image = new Image(input);
+        Image image = ForestVentureController.readImage(input);
 
 
         BackgroundImage backgroundImage = new BackgroundImage(image,BackgroundRepeat.NO_REPEAT,
@@ -774,7 +774,7 @@ public class UserInterface extends Application {
         // Anything that looks up "player" will then find nothing.
         try {
         FileInputStream inputStreamPlayer = new FileInputStream("ForestVenture/images/player_north.png");
-        Image image = new Image(inputStreamPlayer);
+        Image image = ForestVentureController.readImage(inputStreamPlayer);
         ImageView player = new ImageView(image);
         player.setId("player");
         // Column 1, row 6 is room "1", so the player starts there. Because it is added after the
@@ -788,7 +788,7 @@ public class UserInterface extends Application {
         // As with the player, a missing file leaves the map without a "home" node.
         try {
             FileInputStream inputStreamHome = new FileInputStream("ForestVenture/images/home.png");
-            Image image = new Image(inputStreamHome);
+            Image image = ForestVentureController.readImage(inputStreamHome);
             ImageView home = new ImageView(image);
             home.setId("home");
             // This is added after friendPosition in the same cell, so the home image paints over
@@ -871,7 +871,7 @@ public class UserInterface extends Application {
             e.printStackTrace();
         }
         assert input != null;
-        Image image = new Image(input);
+        Image image = ForestVentureController.readImage(input);
         BackgroundImage backgroundImage = new BackgroundImage(image,BackgroundRepeat.NO_REPEAT,
                 BackgroundRepeat.NO_REPEAT,
                 BackgroundPosition.DEFAULT,
