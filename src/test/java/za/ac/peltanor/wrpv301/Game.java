@@ -192,8 +192,8 @@ final class Game {
     }
 
     /**
-     * Closes every window of this run. The run's media players go with the next collection; on the
-     * null sound device they would otherwise keep a thread busy each.
+     * Closes every window of this run. A media player whose sound has not ended yet goes with the
+     * next collection; on the null sound device it would otherwise keep a thread busy.
      */
     static void closeAll() {
         fx(() -> {
