@@ -48,4 +48,15 @@ class SaveLoadTest extends GameTest {
         assertArrayEquals(new int[] {5, 1}, game.player());
         assertTrue(game.lit("2"));
     }
+
+    @Test
+    void loadGameWithoutASaveAfterADeathPutsThePlayerAtAreaOne() throws Exception {
+        Game game = null;
+        for (int i = 0; i < 60 && (game == null || !game.dead()); i++)
+            game = Game.meet(atStart("Empty")).type("hide");
+        assertTrue(game.dead());
+        Files.delete(Game.SAVE);
+        game.press("btnLoadGame");
+        assertArrayEquals(new int[] {6, 1}, game.player());
+    }
 }

@@ -326,9 +326,11 @@ public class ForestVentureController {
 
         btnLoadGame.setOnAction((ActionEvent event) -> {
             // Loading must come before setArea, which reads the restored position. Without a saved
-            // game, row and column keep area 0's cell, [6][1], as for a new game.
+            // game, row, column and the player icon keep area 0's cell, [6][1], as for a new game.
             row = 6;
             column = 1;
+            mapPane.getChildren().remove(player);
+            mapPane.add(player, column, row);
             loadGame();
             gameStage.setScene(gameScene);
             gameStage.setMaximized(true);
