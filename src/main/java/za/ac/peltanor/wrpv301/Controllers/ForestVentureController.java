@@ -682,154 +682,154 @@ public class ForestVentureController {
             // Each position and prev pair lights the segments of the path just walked. Every range
             // is listed under both of its ends, so it lights whichever way the path is taken. Here
             // areas 0 and 18 share segments 44 to 49.
-            doLoop(44, 49);
+            highlightLines(44, 49);
         }
         if(position == 0 && prev == 1)
-            doLoop(0, 1);
+            highlightLines(0, 1);
         if(position == 1)
         {
             if(prev == 0)
-                doLoop(0, 1);
+                highlightLines(0, 1);
             if(prev == 2)
-                doLoop(2, 3);
+                highlightLines(2, 3);
             if(prev == 3)
-                doLoop(8, 9);
+                highlightLines(8, 9);
         }
         if(position == 2)
         {
             if(prev == 1)
-                doLoop(2, 3);
+                highlightLines(2, 3);
             if(prev == 5)
-                doLoop(4, 5);
+                highlightLines(4, 5);
         }
         if(position == 5)
         {
             if(prev == 2)
-                doLoop(4, 5);
+                highlightLines(4, 5);
             if(prev == 7)
-                doLoop(6, 7);
+                highlightLines(6, 7);
         }
         if(position == 7)
         {
             if(prev == 5)
-                doLoop(6, 7);
+                highlightLines(6, 7);
             if(prev == 11)
-                doLoop(36, 43);
+                highlightLines(36, 43);
         }
         if(position == 3)
         {
             if(prev == 1)
-                doLoop(8, 9);
+                highlightLines(8, 9);
             if(prev == 4)
-                doLoop(10, 11);
+                highlightLines(10, 11);
         }
         if(position == 4)
         {
             if(prev == 3)
-                doLoop(10, 11);
+                highlightLines(10, 11);
             if(prev == 6)
-                doLoop(12, 13);
+                highlightLines(12, 13);
         }
         if(position == 6)
         {
             if(prev == 4)
-                doLoop(12, 13);
+                highlightLines(12, 13);
             if(prev == 10)
-                doLoop(14, 15);
+                highlightLines(14, 15);
             if(prev == 8)
-                doLoop(16, 17);
+                highlightLines(16, 17);
         }
         if(position == 10)
         {
             if(prev == 6)
-                doLoop(14, 15);
+                highlightLines(14, 15);
             if(prev == 12)
-                doLoop(64, 66);
+                highlightLines(64, 66);
         }
         if(position == 8)
         {
             if(prev == 6)
-                doLoop(16, 17);
+                highlightLines(16, 17);
             if(prev == 18)
-                doLoop(18, 19);
+                highlightLines(18, 19);
             // The north flag separates the two routes between areas 8 and 9. Moving north uses
             // segments 58 to 63, while the sideways step uses 22 and 23.
             if(prev == 9 && north)
-                doLoop(58, 63);
+                highlightLines(58, 63);
             if(prev == 9 && !north)
-                doLoop(22, 23);
+                highlightLines(22, 23);
         }
         if(position == 18)
         {
             if(prev == 8)
-                doLoop(18, 19);
+                highlightLines(18, 19);
             if(prev == 19)
-                doLoop(20, 21);
+                highlightLines(20, 21);
             if(prev == 0)
-                doLoop(44, 49);
+                highlightLines(44, 49);
         }
         // Area 19 lights segments 20 and 21 whatever prev is.
         if(position == 19)
-            doLoop(20, 21);
+            highlightLines(20, 21);
         if(position == 9)
         {
             if(!north && prev == 8)
-                doLoop(22, 23);
+                highlightLines(22, 23);
             if(prev == 17)
-                doLoop(24, 25);
+                highlightLines(24, 25);
             if(north && prev == 8)
-                doLoop(58, 63);
+                highlightLines(58, 63);
         }
         if(position == 17)
         {
             if(prev == 9)
-                doLoop(24, 25);
+                highlightLines(24, 25);
             if(prev == 16)
-                doLoop(26, 27);
+                highlightLines(26, 27);
         }
         if(position == 16)
         {
             if(prev == 17)
-                doLoop(26, 27);
+                highlightLines(26, 27);
             if(prev == 15)
-                doLoop(50, 57);
+                highlightLines(50, 57);
         }
         if(position == 12)
         {
             if(prev == 11)
-                doLoop(28, 29);
+                highlightLines(28, 29);
             if(prev == 13)
-                doLoop(30, 31);
+                highlightLines(30, 31);
             if(prev == 10)
-                doLoop(64, 66);
+                highlightLines(64, 66);
         }
         if(position == 13)
         {
             if(prev == 12)
-                doLoop(30, 31);
+                highlightLines(30, 31);
             if(prev == 14)
-                doLoop(32, 33);
+                highlightLines(32, 33);
         }
         if(position == 14)
         {
             if(prev == 13)
-                doLoop(32, 33);
+                highlightLines(32, 33);
             if(prev == 15)
-                doLoop(34, 35);
+                highlightLines(34, 35);
         }
         if(position == 15)
         {
             if(prev == 14)
-               doLoop(34, 35);
+               highlightLines(34, 35);
             if(prev == 16)
-                doLoop(50, 57);
+                highlightLines(50, 57);
         }
         if(position == 11)
         {
             if(prev == 7)
-                doLoop(36, 43);
+                highlightLines(36, 43);
             if(prev == 12)
-                doLoop(28, 29);
+                highlightLines(28, 29);
         }
 
         double random = 1;
@@ -1156,7 +1156,7 @@ public class ForestVentureController {
      * @param start Start value for the array.
      * @param end End value for the array.
      */
-    private void doLoop(int start, int end)
+    private void highlightLines(int start, int end)
     {
         for(int i = start; i <= end; i++)
         {
