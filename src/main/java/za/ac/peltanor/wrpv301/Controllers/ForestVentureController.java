@@ -2272,11 +2272,11 @@ public class ForestVentureController {
             assert doc != null;
             doc.getDocumentElement().normalize();
             XPath xpath = XPathFactory.newInstance().newXPath();
-            String areaString = "/monsters/monster";
+            String monsterString = "/monsters/monster";
             NodeList nodes = null;
 
             try {
-                nodes = (NodeList)xpath.compile(areaString).evaluate(doc, XPathConstants.NODESET);
+                nodes = (NodeList)xpath.compile(monsterString).evaluate(doc, XPathConstants.NODESET);
             } catch (XPathExpressionException e) {
                 e.printStackTrace();
             }
@@ -2363,11 +2363,11 @@ public class ForestVentureController {
             assert doc != null;
             doc.getDocumentElement().normalize();
             XPath xpath = XPathFactory.newInstance().newXPath();
-            String areaString = "/items/item";
+            String itemString = "/items/item";
             NodeList nodes = null;
 
             try {
-                nodes = (NodeList)xpath.compile(areaString).evaluate(doc, XPathConstants.NODESET);
+                nodes = (NodeList)xpath.compile(itemString).evaluate(doc, XPathConstants.NODESET);
             } catch (XPathExpressionException e) {
                 e.printStackTrace();
             }
