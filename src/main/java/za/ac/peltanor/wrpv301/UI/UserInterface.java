@@ -265,26 +265,26 @@ public class UserInterface extends Application {
 
         // The grid is 7 by 7, and the room ids and link positions below all assume indexes 0 to 6.
         final int MAXROWS = 7;
-        final int MAXCOLUMS = 7;
+        final int MAXCOLUMNS = 7;
         //CREATS ARRAY OF RECTANGLES, OF WHICH EACH ARE A ROOM
-        Rectangle[][] rectangles = new Rectangle[MAXROWS][MAXCOLUMS];
+        Rectangle[][] rectangles = new Rectangle[MAXROWS][MAXCOLUMNS];
         //CREATES ARRAY OF RECTANGLESS FOR OUTER BORDERS OF ROOMS
-        Rectangle[][] copies = new Rectangle[MAXROWS][MAXCOLUMS];
+        Rectangle[][] outlines = new Rectangle[MAXROWS][MAXCOLUMNS];
 
         // x runs over rows 0 to 6 and y over columns 0 to 6. That is why every add call below
         // passes y before x, and why every cell gets one backing square and one room square.
         for (int x = 0; x <= MAXROWS - 1 ; x++){
-            for (int y = 0; y <= MAXCOLUMS -1; y++){
+            for (int y = 0; y <= MAXCOLUMNS -1; y++){
                 //CREATING OUTERLINES
-                copies[x][y] = new Rectangle();
+                outlines[x][y] = new Rectangle();
                 // The 40 by 40 backing square fixes each cell at 40 px. The 30 px room drawn over
                 // it leaves a 5 px margin on each side, and the 5 px link pieces below are sized
                 // to fill that margin.
-                copies[x][y].setWidth(40);
-                copies[x][y].setHeight(40);
-                copies[x][y].setStyle("-fx-fill: #515151");
-                GridPane.setHalignment(copies[x][y], HPos.CENTER);
-                mapPane.add(copies[x][y], y ,x);
+                outlines[x][y].setWidth(40);
+                outlines[x][y].setHeight(40);
+                outlines[x][y].setStyle("-fx-fill: #515151");
+                GridPane.setHalignment(outlines[x][y], HPos.CENTER);
+                mapPane.add(outlines[x][y], y ,x);
                 //CREATING ROOMS
                 rectangles[x][y] = new Rectangle();
                 // This is added after its backing square, so it paints on top. Both squares share
