@@ -470,7 +470,7 @@ public class ForestVentureController {
         lblStatus = (Label)gameScene.lookup("#lblStatus");
 
         // Area rectangles have ids "1" to "20", so rectangles[i] belongs to area number i + 1.
-        for(int i = 0; i < 20; i++)
+        for(int i = 0; i < rectangles.length; i++)
         {
             rectangles[i] = (Rectangle) gameScene.lookup("#" + (i + 1));
         }
@@ -1235,7 +1235,7 @@ public class ForestVentureController {
 
         // Scans the 20 area numbers for the new cell. x is the zero-based area index shared by
         // rectangles, areaTooltips and the areas list.
-        for(int x = 0; x < 20; x++)
+        for(int x = 0; x < rectangles.length; x++)
         {
             if(positions[row][column] == x+1)
             {
@@ -1285,7 +1285,7 @@ public class ForestVentureController {
         setDirection("west");
         int current = positions[row][column] - 2;
         column -= 1;
-        for(int x = 0; x < 20; x++)
+        for(int x = 0; x < rectangles.length; x++)
         {
             if(positions[row][column] == x + 1)
             {
@@ -1341,7 +1341,7 @@ public class ForestVentureController {
         {
             column += 1;
         }
-        for(int x = 0; x < 20; x++)
+        for(int x = 0; x < rectangles.length; x++)
         {
             if(positions[row][column] == x + 1)
             {
@@ -1408,7 +1408,7 @@ public class ForestVentureController {
         {
             row += 1;
         }
-        for(int x = 0; x < 20; x++)
+        for(int x = 0; x < rectangles.length; x++)
         {
             if(positions[row][column] == x + 1)
             {
@@ -1564,9 +1564,9 @@ public class ForestVentureController {
                 lines[i].setStyle("-fx-fill: #515151");
             }
 
-            for(int i = 0; i < 7; i++)
+            for(int i = 0; i < positionsVisited.length; i++)
             {
-                for(int y = 0; y < 7; y++)
+                for(int y = 0; y < positionsVisited[i].length; y++)
                 {
                     positionsVisited[i][y] = false;
                 }
@@ -1666,9 +1666,9 @@ public class ForestVentureController {
                 lines[i].setStyle("-fx-fill: #515151");
             }
 
-            for(int i = 0; i < 7; i++)
+            for(int i = 0; i < positionsVisited.length; i++)
             {
-                for(int y = 0; y < 7; y++)
+                for(int y = 0; y < positionsVisited[i].length; y++)
                 {
                     positionsVisited[i][y] = false;
                 }
@@ -1756,9 +1756,9 @@ public class ForestVentureController {
                 lines[i].setStyle("-fx-fill: #515151");
             }
 
-            for(int i = 0; i < 7; i++)
+            for(int i = 0; i < positionsVisited.length; i++)
             {
-                for(int y = 0; y < 7; y++)
+                for(int y = 0; y < positionsVisited[i].length; y++)
                 {
                     positionsVisited[i][y] = false;
                 }
@@ -1901,9 +1901,9 @@ public class ForestVentureController {
             lines[i].setStyle("-fx-fill: #515151");
         }
 
-        for(int i = 0; i < 7; i++)
+        for(int i = 0; i < positionsVisited.length; i++)
         {
-            for(int y = 0; y < 7; y++)
+            for(int y = 0; y < positionsVisited[i].length; y++)
             {
                 positionsVisited[i][y] = false;
             }
@@ -2687,9 +2687,9 @@ public class ForestVentureController {
                 bw.newLine();
 
                 // Visited cells come last because loadGame reads them until the end of the file.
-                for(int i = 0; i <= 6; i++)
+                for(int i = 0; i <= positionsVisited.length - 1; i++)
                 {
-                    for(int z = 0; z <= 6; z++)
+                    for(int z = 0; z <= positionsVisited[i].length - 1; z++)
                     {
                         if(positionsVisited[i][z])
                         {
