@@ -1129,8 +1129,8 @@ public class ForestVentureController {
     {
         // Returns a whole number from 1 to maximum inclusive, as a double. For maximum 15,
         // Math.random() * 15 lies in [0, 15), the int cast truncates that to 0..14, and the +1
-        // shifts it to 1..15. The expression (maximum - 1) + 1 equals maximum.
-        return (int) (Math.random() * ((maximum - 1) + 1d)) + 1;
+        // shifts it to 1..15.
+        return (int) (Math.random() * maximum) + 1;
     }
 
     /**
@@ -1522,8 +1522,7 @@ public class ForestVentureController {
         // Counts only visible inventory labels, so silk and stick used in crafting no longer
         // count.
         int numberOfItemsCarrying = getNumberOfItemsInInventory();
-        boolean condition;
-        condition = (random % modNumber) != 0;
+        boolean condition = (random % modNumber) != 0;
 
         if(numberOfItemsCarrying < 3)
         {
